@@ -1,0 +1,82 @@
+package clear.huan.cun.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import clear.huan.cun.R;
+import clear.huan.cun.base.BaseActivity;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class PrivacyActivity extends BaseActivity {
+
+    /**
+     * Type 0 opens the privacy policy, 2 the purchase notes, and any other value the user
+     * agreement.
+     */
+    public static void start(Context context,int type){
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type",type);
+        context.startActivity(intent);
+    }
+
+    @BindView(R.id.webView)
+    WebView webView;
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        int type = getIntent().getIntExtra("type", 0);
+        // JavaScript is needed for the page functions called after each load.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // This runs after every page load and fills the company and app names into the
+                // page. The script results are ignored.
+                webView.evaluateJavascript("setCompany('"+getString(R.string.companyname)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('"+getString(R.string.app_name)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) { }
+                });
+            }
+        });
+        if (type == 0) {
+            topBar.u("隐私政策");
+            webView.loadUrl("file:///android_asset/privacy_policy.html");
+        } else if(type == 2){
+            topBar.u("购买须知");
+            webView.loadUrl("file:///android_asset/vip.html");
+        } else {
+            topBar.u("用户协议");
+            webView.loadUrl("file:///android_asset/user_agreement.html");
+        }
+
+        //设置返回按钮
+        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrivacyActivity.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,355 @@
+package clear.huan.cun.activty;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import clear.huan.cun.R;
+import clear.huan.cun.ViewIds;
+import clear.huan.cun.ad.AdHostBase;
+import clear.huan.cun.entity.WeatherModel;
+import clear.huan.cun.entity.XmWeatherModel;
+import clear.huan.cun.g.WeatherAdapter;
+import clear.huan.cun.h.WeatherApi;
+import clear.huan.cun.j.CityUtils;
+import clear.huan.cun.j.SpUtils;
+import clear.huan.cun.j.WeatherUtils;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import g.b.a.b.h.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 天气查询
+ */
+public final class TianqiActivity extends AdHostBase {
+
+    /**
+     * These defaults apply until a city is saved. initViews overwrites them with the stored
+     * values.
+     */
+    private String cityNum = "101010100";
+    private String province = "北京";
+    private String city = "北京";
+
+    /**
+     * 适配器中的天气数据
+     */
+    private LinkedList<WeatherModel> data;
+    /**
+     * 适配器
+     */
+    private WeatherAdapter adapter;
+    /**
+     * 保存所选城市
+     */
+    private SpUtils spUtils;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tianqi;
+    }
+
+    @Override
+    protected void initViews() {
+        //关闭
+        ((ImageView) getViewById(ViewIds.iv_back)).setOnClickListener(view -> finish());
+        //选择城市
+        ((TextView) getViewById(ViewIds.tv_main1_title)).setOnClickListener(view -> showCityPicker());
+        //刷新天气
+        ((QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh)).setOnClickListener(view -> {
+            // false shows the spinner and disables the title and refresh controls until the
+            // request ends.
+            setLoading(false);
+            requestWeather();
+        });
+        //初始化适配器进行布局
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        manager.C2(RecyclerView.HORIZONTAL);
+        RecyclerView rv = (RecyclerView) getViewById(ViewIds.recycler_main1);
+        rv.setLayoutManager(manager);
+        // parseWeather refills this list in place, and updateViews then calls
+        // notifyDataSetChanged.
+        data = new LinkedList<>();
+        adapter = new WeatherAdapter(data);
+        rv.setAdapter(adapter);
+        //读取保存的城市信息
+        spUtils = new SpUtils(activity, "weather_radar");
+        // The stored values are read before the first request so that it queries the saved city.
+        province = spUtils.getValue("weather_province", province);
+        cityNum = spUtils.getValue("weather_city_num", cityNum);
+        city = spUtils.getValue("weather_city", city);
+        //请求天气信息
+        requestWeather();
+
+        showFullScreenAd();
+        showBannerAd((FrameLayout) getViewById(ViewIds.fl_banner));
+    }
+
+    /**
+     * 请求天气数据
+     */
+    private void requestWeather() {
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://weatherapi.market.xiaomi.com");
+        retrofitBuilder.addConverterFactory(l.p.a.a.d());
+        Retrofit retrofit = retrofitBuilder.build();
+        WeatherApi apiServer = retrofit.create(WeatherApi.class);
+        // The location key is "weathercn:" plus the city number, e.g. "weathercn:101010100" for
+        // the default.
+        String urlStr = "weathercn:" + cityNum;
+        Call<XmWeatherModel> call = apiServer.queryWeather("0",
+                "0",
+                urlStr,
+                "1",
+                "YOUR_APP_KEY",
+                "YOUR_SIGN",
+                "false",
+                "zh_cn");
+        // Retrofit delivers these callbacks on the Android main thread, so views and toasts are
+        // touched directly.
+        call.enqueue(new Callback<XmWeatherModel>() {
+            @Override
+            public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
+                if (response.isSuccessful()) {
+                    // A successful response with no body passes null, which parseWeather ignores.
+                    parseWeather(response.body());
+                } else {
+                    Toast.makeText(activity, "天气查询失败！", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<XmWeatherModel> call, Throwable t) {
+                Toast.makeText(activity, "天气查询错误！", Toast.LENGTH_LONG).show();
+                // Loading ends on network failure so the user can pick a city or refresh again.
+                setLoading(true);
+            }
+        });
+    }
+
+    /**
+     * 解析天气数据
+     */
+    private void parseWeather(XmWeatherModel model) {
+        // A null model returns with the list and views left as they were.
+        if (model == null) {
+            return;
+        }
+        // Clearing first keeps index 0 as the current-conditions entry that updateViews reads
+        // through getFirst.
+        data.clear();
+        //解析概况天气
+        WeatherModel currentModel = new WeatherModel();
+        XmWeatherModel.CurrentModel model1 = model.getCurrent();
+        XmWeatherModel.CurrentModel.TemperatureModel model2 = model1.getTemperature();
+        currentModel.setTemperature(model2.getValue());
+        currentModel.setIcon(WeatherUtils.getIcon(model.getCurrent().getWeather()));
+        currentModel.setBg(WeatherUtils.getBg(model.getCurrent().getWeather()));
+        currentModel.setTitle(WeatherUtils.getTitle(model.getCurrent().getWeather()));
+        currentModel.setTime("NOW");
+        XmWeatherModel.ForecastDailyModel model3 = model.getForecastDaily();
+        XmWeatherModel.ForecastDailyModel.TemperatureModel model4 = model3.getTemperature();
+        ArrayList<XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel> forecastDailyModelList = model4.getValue();
+        // Today's low and high come from the first daily entry, so an empty list throws here.
+        Object valueModel = forecastDailyModelList.get(0);
+        currentModel.setFrom(((XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel) valueModel).getFrom() + " ℃");
+        XmWeatherModel.ForecastDailyModel model5 = model.getForecastDaily();
+        XmWeatherModel.ForecastDailyModel.TemperatureModel model6 = model5.getTemperature();
+        Object xmWeatherModel = model6.getValue().get(0);
+        currentModel.setTo(((XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel) xmWeatherModel).getTo() + " ℃");
+        data.addFirst(currentModel);
+
+        //开始时间
+        int time = 0;
+        try {
+            // XXX accepts offsets such as "+08:00". Reformatting with "H" gives the hour 0–23 in
+            // the device time zone.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.CHINA);
+            XmWeatherModel.ForecastHourlyModel model7 = model.getForecastHourly();
+            XmWeatherModel.ForecastHourlyModel.TemperatureModel model8 = model7.getTemperature();
+            Date date = sdf.parse(model8.getPubTime());
+            if (date == null) {
+                return;
+            }
+            sdf.applyPattern("H");
+            time = Integer.parseInt(sdf.format(date));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        XmWeatherModel.ForecastHourlyModel forecastHourlyModel = model.getForecastHourly();
+        XmWeatherModel.ForecastHourlyModel.TemperatureModel temperature = forecastHourlyModel.getTemperature();
+        ArrayList<String> temperatureList = temperature.getValue();
+        XmWeatherModel.ForecastHourlyModel secondModel = model.getForecastHourly();
+        XmWeatherModel.ForecastHourlyModel.WeatherModel weatherModelTemp = secondModel.getWeather();
+        ArrayList<String> weather = weatherModelTemp.getValue();
+        // The loop length follows the temperature list, so the weather list needs at least as many
+        // entries.
+        int size = temperatureList.size();
+        for (int i = 0; i < size; i++) {
+            WeatherModel weatherModel2 = new WeatherModel();
+            weatherModel2.setTemperature(temperatureList.get(i));
+            weatherModel2.setIcon(WeatherUtils.getIcon(weather.get(i)));
+            // The hour wraps once past midnight: a pubTime hour of 22 with i = 3 gives 25, shown
+            // as "01:00".
+            int tn = time + i;
+            if (tn >= 24) {
+                tn -= 24;
+            }
+            // Single digits are zero-padded, e.g. 7 becomes "07:00".
+            String timeStr = tn < 10 ? "0" + tn : tn + "";
+            weatherModel2.setTime(timeStr + ":00");
+            data.addLast(weatherModel2);
+        }
+
+        updateViews();
+    }
+
+
+    /**
+     * 设置是否加载完成
+     */
+    private void setLoading(boolean isLoading) {
+        // true means loading finished. It shows the content and re-enables the controls, and the
+        // spinner hides 500 ms later.
+        if (isLoading) {
+            ConstraintLayout cl = (ConstraintLayout) getViewById(ViewIds.cl_main1);
+            cl.setVisibility(View.VISIBLE);
+            TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
+            tv.setEnabled(true);
+            QMUIAlphaImageButton ib = (QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh);
+            ib.setEnabled(true);
+            ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
+            pb.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
+                    pb.setVisibility(View.GONE);
+                }
+            }, 500L);
+        } else {
+            ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
+            pb.setVisibility(View.VISIBLE);
+            TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
+            tv.setEnabled(false);
+            QMUIAlphaImageButton ib = (QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh);
+            ib.setEnabled(false);
+        }
+    }
+
+    /**
+     * 选择城市弹窗
+     */
+    private void showCityPicker() {
+        g.b.a.b.a picker = new g.b.a.b.a(activity);
+        picker.C(1);
+        picker.F(new g_2() {
+            @Override
+            public final void a(g.b.a.b.i.f_2 p, g.b.a.b.i.b c, g.b.a.b.i.c d) {
+                String name = p.c();
+                // A null province name becomes "", so province is never null.
+                if (name == null) {
+                    name = "";
+                }
+                province = name;
+                if (c != null) {
+                    String name2 = c.c();
+                    city = name2;
+                } else {
+                    city = "";
+                }
+                applyCity();
+            }
+        });
+        picker.show();
+    }
+
+    /**
+     * 应用选择的城市
+     */
+    private void applyCity() {
+        // Only a city with a known number is saved and queried. Otherwise the province and city
+        // fields keep the picked names while cityNum and the stored values stay unchanged.
+        String cityNumQ = CityUtils.getCityNum(city);
+        if (!TextUtils.isEmpty(cityNumQ)) {
+            cityNum = cityNumQ;
+            spUtils.putValue("weather_province", province);
+            spUtils.putValue("weather_city_num", cityNum);
+            spUtils.putValue("weather_city",city);
+            setLoading(false);
+            requestWeather();
+        } else {
+            Toast.makeText(activity, "暂不支持该城市", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 更新界面
+     */
+    private void updateViews() {
+        // Every header value comes from data.getFirst(), the current entry. An empty list throws,
+        // so this runs only after parseWeather has added it.
+        TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
+        tv.setText(city);
+        TextView tv1 = (TextView) getViewById(ViewIds.tv_main1_1);
+        WeatherModel model = data.getFirst();
+        tv1.setText(model.getTemperature());
+        TextView tv2 = (TextView) getViewById(ViewIds.tv_main1_2);
+        WeatherModel model1 = data.getFirst();
+        tv2.setText(model1.getTitle());
+        TextView tv3 = (TextView) getViewById(ViewIds.tv_main1_3);
+        WeatherModel model2 = data.getFirst();
+        tv3.setText(model2.getFrom());
+        TextView tv4 = (TextView) getViewById(ViewIds.tv_main1_4);
+        WeatherModel model3 = data.getFirst();
+        tv4.setText(model3.getTo());
+        ImageView iv = (ImageView) getViewById(ViewIds.iv_main1_bg);
+        WeatherModel model4 = data.getFirst();
+        iv.setImageResource(model4.getBg());
+        adapter.notifyDataSetChanged();
+        ((RecyclerView) getViewById(ViewIds.recycler_main1)).n1(0);
+        // Controls are re-enabled only after all views are filled.
+        setLoading(true);
+    }
+
+    /**
+     * 已查找过的视图缓存
+     */
+    private HashMap viewCache;
+
+    /**
+     * Lookups are cached by id. A null result is stored too, but get returns null, so that id is
+     * searched again on the next call.
+     */
+    public View getViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

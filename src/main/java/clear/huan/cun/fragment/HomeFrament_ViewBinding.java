@@ -1,0 +1,24 @@
+package clear.huan.cun.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import clear.huan.cun.R;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class HomeFrament_ViewBinding implements Unbinder {
+    public HomeFrament_ViewBinding(HomeFrament mainFragment, View source) {
+        mainFragment.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        mainFragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

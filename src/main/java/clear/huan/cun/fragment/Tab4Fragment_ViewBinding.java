@@ -1,0 +1,29 @@
+package clear.huan.cun.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import clear.huan.cun.R;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class Tab4Fragment_ViewBinding implements Unbinder {
+
+    /**
+     * Fills list and topbar from source; ids and field names here must match those declared in
+     * Tab4Fragment.
+     */
+    public Tab4Fragment_ViewBinding(Tab4Fragment mainFragment, View source) {
+        mainFragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        mainFragment.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}
