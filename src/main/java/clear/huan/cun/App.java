@@ -10,9 +10,10 @@ import clear.huan.cun.util.SdkInitializer;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import e.o.a;
+import androidx.multidex.MultiDex;
 
-import g.d.a.k_2;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 
 import org.litepal.LitePal;
 
@@ -42,7 +43,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         // The base context must be attached before this object is passed on as a Context.
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     public String getDatabaseDir() {
@@ -55,10 +56,10 @@ public class App extends Application {
         // Assigned before the SDK setup below, so code it triggers can already reach getContext().
         instance = this;
 
-        k_2.g(true);
+        XXPermissions.setScopedStorage(true);
 
         LitePal.initialize(this);
-        com.qmuiteam.qmui.arch.e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         SdkInitializer.init(this);
 
         // 初始化友盟

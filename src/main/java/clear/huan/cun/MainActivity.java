@@ -32,7 +32,9 @@ import clear.huan.cun.ad.AdManager;
 import clear.huan.cun.adapter.IconAdapter;
 import clear.huan.cun.decoration.GridSpacingItemDecoration;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -206,9 +208,9 @@ public class MainActivity extends AdHostBase {
         adapter = new IconAdapter(getIconList());
         list.setLayoutManager(new GridLayoutManager(context,2));
         list.addItemDecoration(new GridSpacingItemDecoration(
-                2, g.e.a.p.e_2.a(context,19),g.e.a.p.e_2.a(context,19)));
+                2, QMUIDisplayHelper.dp2px(context,19),QMUIDisplayHelper.dp2px(context,19)));
         list.setAdapter(adapter);
-        adapter.J(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void initTopBar() {
@@ -229,20 +231,20 @@ public class MainActivity extends AdHostBase {
             handler.postDelayed(healthyRunnable, 2000);
         }
         isFirstClick = false;
-        showInterstitialAd();
+        showVideoAd();
     }
 
     /**
      * The feature is not opened here. The index is kept until the interstitial closes.
      */
-    private void onItemClick(g.a.a.a.a.a adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         selectedItem = i;
-        showInterstitialAd();
+        showVideoAd();
     }
 
     private void onTopLeftClick(View view) {
         toggleTorch();
-        showInterstitialAd();
+        showVideoAd();
     }
 
     private void onSettingClick(View view) {

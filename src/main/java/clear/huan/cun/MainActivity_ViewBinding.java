@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,13 +19,13 @@ public class MainActivity_ViewBinding implements Unbinder {
    * label for clearIcon reads 'clear', after the view id.
    */
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.phoneMemory = c.c(source, R.id.phoneMemory, "field 'phoneMemory'", TextView.class);
-    target.clearStart = c.c(source, R.id.clearStart, "field 'clearStart'", QMUIAlphaImageButton.class);
-    target.percentSize = c.c(source, R.id.percentSize, "field 'percentSize'", TextView.class);
-    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.clearIcon = c.c(source, R.id.clear, "field 'clear'", ImageView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.phoneMemory = Utils.findRequiredViewAsType(source, R.id.phoneMemory, "field 'phoneMemory'", TextView.class);
+    target.clearStart = Utils.findRequiredViewAsType(source, R.id.clearStart, "field 'clearStart'", QMUIAlphaImageButton.class);
+    target.percentSize = Utils.findRequiredViewAsType(source, R.id.percentSize, "field 'percentSize'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.clearIcon = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
   }
 
   /**

@@ -25,15 +25,17 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the ad config, waits one second, then either shows a splash ad or goes
@@ -215,12 +217,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        p transfer = p.n("api/queryConfigByKey");
-        transfer.d("key", "clear.huan.cun");
-        ((f_2)((r)transfer).b(AdConfigModel.class)
-                .g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam transfer = RxHttp.postForm("api/queryConfigByKey");
+        transfer.add("key", "clear.huan.cun");
+        ((ObservableLife)transfer.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel t) {
+                    public void onNext(AdConfigModel t) {
                         // Any code other than 200 keeps the previous slot ids and limits and only
                         // reads the close flag.
                         if(t.getCode() == 200){

@@ -14,7 +14,8 @@ import clear.huan.cun.view.MagnifierView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.d.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -137,11 +138,11 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
      * 授权摄像头权限
      * **/
     private void requestCameraPermission(){
-        k_2 request = k_2.h(activity);
-        request.e("android.permission.CAMERA");
-        request.f(new g.d.a.e_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission("android.permission.CAMERA");
+        request.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissionList, boolean isAllGranted) {
+            public void onGranted(List<String> permissionList, boolean isAllGranted) {
                 // The camera is opened only when every requested permission is granted.
                 if (isAllGranted) {
                     openCamera();
@@ -151,7 +152,7 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
             }
 
             @Override
-            public void b(List<String> permissionList, boolean isAllDenied) {
+            public void onDenied(List<String> permissionList, boolean isAllDenied) {
             }
         });
     }

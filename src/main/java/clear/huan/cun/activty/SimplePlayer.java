@@ -11,7 +11,7 @@ import clear.huan.cun.ad.AdHostBase;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * The player page takes its title and source from the launching intent and shows ads once playback
@@ -40,12 +40,12 @@ public class SimplePlayer extends AdHostBase {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
 
-        topBar.u(title);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
 
         NiceVideoPlayer controller = videoPlayer;
         controller.setPlayerType(222);
-        controller.l(rawId, null);
+        controller.setUp(rawId, null);
 
         TxVideoPlayerController videoPlayerController = new TxVideoPlayerController(this);
         videoPlayerController.setTitle(title);
@@ -64,17 +64,17 @@ public class SimplePlayer extends AdHostBase {
     @Override
     protected void onDestroy() {
         // This runs before super.onDestroy().
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
-    protected void q() {
+    protected void doOnBackPressed() {
         NiceVideoPlayer controller = videoPlayer;
-        if (controller != null && controller.b()) {
-            videoPlayer.c();
+        if (controller != null && controller.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
-        super.q();
+        super.doOnBackPressed();
     }
 }

@@ -25,7 +25,11 @@ import clear.huan.cun.j.WeatherUtils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.b.a.b.h.g_2;
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 天气查询
@@ -85,7 +90,7 @@ public final class TianqiActivity extends AdHostBase {
         });
         //初始化适配器进行布局
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.C2(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         RecyclerView rv = (RecyclerView) getViewById(ViewIds.recycler_main1);
         rv.setLayoutManager(manager);
         // parseWeather refills this list in place, and updateViews then calls
@@ -111,8 +116,8 @@ public final class TianqiActivity extends AdHostBase {
      */
     private void requestWeather() {
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://weatherapi.market.xiaomi.com");
-        retrofitBuilder.addConverterFactory(l.p.a.a.d());
+        retrofitBuilder.baseUrl(System.getProperty("weather.baseUrl", "https://weatherapi.market.xiaomi.com"));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
         WeatherApi apiServer = retrofit.create(WeatherApi.class);
         // The location key is "weathercn:" plus the city number, e.g. "weathercn:101010100" for
@@ -261,19 +266,19 @@ public final class TianqiActivity extends AdHostBase {
      * 选择城市弹窗
      */
     private void showCityPicker() {
-        g.b.a.b.a picker = new g.b.a.b.a(activity);
-        picker.C(1);
-        picker.F(new g_2() {
+        AddressPicker picker = new AddressPicker(activity);
+        picker.setAddressMode(1);
+        picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
-            public final void a(g.b.a.b.i.f_2 p, g.b.a.b.i.b c, g.b.a.b.i.c d) {
-                String name = p.c();
+            public final void onAddressPicked(ProvinceEntity p, CityEntity c, CountyEntity d) {
+                String name = p.getName();
                 // A null province name becomes "", so province is never null.
                 if (name == null) {
                     name = "";
                 }
                 province = name;
                 if (c != null) {
-                    String name2 = c.c();
+                    String name2 = c.getName();
                     city = name2;
                 } else {
                     city = "";
@@ -327,7 +332,7 @@ public final class TianqiActivity extends AdHostBase {
         WeatherModel model4 = data.getFirst();
         iv.setImageResource(model4.getBg());
         adapter.notifyDataSetChanged();
-        ((RecyclerView) getViewById(ViewIds.recycler_main1)).n1(0);
+        ((RecyclerView) getViewById(ViewIds.recycler_main1)).scrollToPosition(0);
         // Controls are re-enabled only after all views are filled.
         setLoading(true);
     }

@@ -9,14 +9,14 @@ import butterknife.ButterKnife;
 
 import clear.huan.cun.R;
 
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Subclasses supply a layout id and initViews; onCreate sets the content, binds views, then calls
  * initViews.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected Activity activity;
     private QMUITipDialog timedDialog;

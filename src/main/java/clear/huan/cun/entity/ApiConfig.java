@@ -4,7 +4,7 @@ public class ApiConfig {
     /**
      * baseUrl ends with a slash, so each endpoint below is a relative path without a leading one.
      */
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = System.getProperty("api.baseUrl", "http://203.0.113.10/m/");
     public static final String queryVipPriceByKey = "api/queryVipPriceByKey";
     public static final String queryConfigByKey = "api/queryConfigByKey";
     /**

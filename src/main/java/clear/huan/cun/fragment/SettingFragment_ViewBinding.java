@@ -22,7 +22,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
      * findRequiredView throws if an id is missing from the layout.
      */
     public SettingFragment_ViewBinding(SettingFragment target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'",
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'",
                 QMUITopBarLayout.class);
          // The debouncing listener ignores a repeat click that arrives before it re-enables, so a
          // double tap opens one screen.

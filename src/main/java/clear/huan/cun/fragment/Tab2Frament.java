@@ -21,7 +21,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.u("明星");
+        topbar.setTitle("明星");
     }
 
     /**

@@ -15,7 +15,7 @@ public class Tab2Frament_ViewBinding implements Unbinder{
      * Only topbar is bound here; its id and field name must match Tab2Frament.
      */
     public Tab2Frament_ViewBinding(Tab2Frament mainFragment, View source) {
-        mainFragment.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

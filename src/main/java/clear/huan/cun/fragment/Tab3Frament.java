@@ -25,7 +25,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.u("壁纸");
+        topbar.setTitle("壁纸");
     }
 
     /**

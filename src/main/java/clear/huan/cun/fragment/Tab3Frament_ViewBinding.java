@@ -18,8 +18,8 @@ public class Tab3Frament_ViewBinding implements Unbinder {
      * Tab3Frament.
      */
     public Tab3Frament_ViewBinding(Tab3Frament mainFragment, View source) {
-        mainFragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        mainFragment.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        mainFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
      * Tab4Fragment.
      */
     public Tab4Fragment_ViewBinding(Tab4Fragment mainFragment, View source) {
-        mainFragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        mainFragment.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        mainFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AndroidPicker's OnAddressPickedListener (com.github.gzu-liyujiang.AndroidPicker is
+ * not served).
+ */
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
+
+public interface OnAddressPickedListener {
+
+    /** city and county are null when the address mode leaves them out. */
+    void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AndroidPicker's CountyEntity (com.github.gzu-liyujiang.AndroidPicker is not served).
+ */
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class CountyEntity {
+
+    private final String code;
+    private final String name;
+
+    public CountyEntity(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
