@@ -1,6 +1,7 @@
 /*
  * Stand-in for XXPermissions (com.github.getActivity:XXPermissions is not served): reports the
- * permissions already granted at once, asks the system for the rest and reports its answer.
+ * permissions already granted at once, asks the system for the rest and reports its answer:
+ * onGranted with what was granted and whether that was all, then onDenied with any refused.
  */
 package com.hjq.permissions;
 
@@ -61,7 +62,7 @@ public final class XXPermissions {
                         boolean yes = !asked.contains(name) || Boolean.TRUE.equals(answer.get(name));
                         (yes ? granted : denied).add(name);
                     }
-                    if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+                    callback.onGranted(granted, denied.isEmpty());
                     if (!denied.isEmpty()) callback.onDenied(denied, false);
                 }));
         launcher.get(0).launch(asked.toArray(new String[0]));

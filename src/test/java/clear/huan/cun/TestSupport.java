@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import clear.huan.cun.ad.AdConfig;
 import clear.huan.cun.ad.AdHostBase;
+import clear.huan.cun.ad.AdSdkHelper;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -71,6 +74,17 @@ public abstract class TestSupport {
         AdConfig.setFullScreenSlotId("946123457");
         AdConfig.setNativeSlotId("946123458");
         AdHostBase.currentAdClassName = null;
+        // As the launcher does before any screen asks for an ad.
+        AdSdkHelper.init(new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
+        idle();
     }
 
     @After

@@ -37,14 +37,12 @@ public final class FenBeiActivity extends AdHostBase {
         XXPermissions.with(activity).permission("android.permission.RECORD_AUDIO").request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
+                // Recording starts only when the microphone permission is granted.
                 if (all) {
                     startRecording();
+                } else {
+                    Toast.makeText(FenBeiActivity.this, "没有录音权限，无法测量分贝！", Toast.LENGTH_SHORT).show();
                 }
-            }
-
-            @Override
-            public void onDenied(List<String> permissions, boolean never) {
-                Toast.makeText(FenBeiActivity.this, "没有录音权限，无法测量分贝！", Toast.LENGTH_SHORT).show();
             }
         });
         showFullScreenAd();
