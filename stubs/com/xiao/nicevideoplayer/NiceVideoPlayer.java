@@ -55,7 +55,7 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
         container.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Prepares the URL asynchronously and plays it once prepared. */
+    /** Prepares the URL asynchronously and plays it once prepared; the picture follows the surface. */
     public void start() {
         if (mediaPlayer != null || url == null) return;
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
@@ -65,7 +65,6 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            if (surfaceView.getHolder().getSurface().isValid()) mediaPlayer.setDisplay(surfaceView.getHolder());
             mediaPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
