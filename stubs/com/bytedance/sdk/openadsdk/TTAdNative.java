@@ -54,7 +54,7 @@ public class TTAdNative {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0xFB, 0x8C, 0x00));
         view.setGravity(Gravity.CENTER);
-        view.setMinHeight(120);
+        view.setMinHeight(60);
         return view;
     }
 

@@ -14,6 +14,7 @@ import clear.huan.cun.ad.AdHostBase;
 import clear.huan.cun.ad.AdSdkHelper;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -133,7 +134,7 @@ public abstract class TestSupport {
     }
 
     /** Like waitFor, but the main looper's clock moves on too, so delayed tasks run. */
-    protected static void runUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -159,9 +160,9 @@ public abstract class TestSupport {
     /** Every visible text under the view, in layout order. */
     public static List<String> texts(View root, List<String> into) {
         if (!root.isShown()) return into;
-        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-            into.add(((TextView) root).getText().toString());
-        }
+        CharSequence text = root instanceof TextView ? ((TextView) root).getText()
+                : root instanceof QMUIQQFaceView ? ((QMUIQQFaceView) root).getText() : null;
+        if (text != null && text.length() > 0) into.add(text.toString());
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts(((ViewGroup) root).getChildAt(i), into);
         }
