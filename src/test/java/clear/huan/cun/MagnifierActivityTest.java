@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import clear.huan.cun.activty.MagnifierActivity;
 import clear.huan.cun.view.MagnifierView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,10 @@ public class MagnifierActivityTest extends TestSupport {
 
     private View button(int id) {
         return magnifier.findViewById(id);
+    }
+
+    private static int level(View v) {
+        return ((ImageView) v).getDrawable().getLevel();
     }
 
     private MagnifierView preview() {
@@ -87,12 +93,12 @@ public class MagnifierActivityTest extends TestSupport {
     public void flashTogglesTorchAndButtonLevel() throws Exception {
         openGranted();
         View flash = button(ViewIds.k);
-        assertEquals(2, ((android.widget.ImageView) flash).getDrawable().getLevel());
+        assertEquals(2, level(flash));
         flash.performClick();
-        waitFor(() -> ((android.widget.ImageView) flash).getDrawable().getLevel() == 1);
+        waitFor(() -> level(flash) == 1);
         assertEquals("torch", camera.getParameters().getFlashMode());
         flash.performClick();
-        waitFor(() -> ((android.widget.ImageView) flash).getDrawable().getLevel() == 2);
+        waitFor(() -> level(flash) == 2);
         assertEquals("off", camera.getParameters().getFlashMode());
     }
 
@@ -112,7 +118,7 @@ public class MagnifierActivityTest extends TestSupport {
         Thread.sleep(100);
         idle();
         assertEquals(0, camera.getParameters().getZoom());
-        assertEquals(2, ((android.widget.ImageView) button(ViewIds.k)).getDrawable().getLevel());
+        assertEquals(2, level(button(ViewIds.k)));
         assertEquals(0, shadowOf(camera).getDisplayOrientation());
 
         freeze.performClick();
@@ -144,7 +150,7 @@ public class MagnifierActivityTest extends TestSupport {
     @Test
     public void refusedPermissionToastsAndBackCloses() {
         magnifier = launch(MagnifierActivity.class);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(magnifier).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(magnifier).getLastRequestedPermission();
         magnifier.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有权限，无法操作放大镜！", ShadowToast.getTextOfLatestToast());

@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import clear.huan.cun.activty.CompassActivity;
 import clear.huan.cun.activty.FenBeiActivity;
 import clear.huan.cun.activty.GradienterActivity;
@@ -26,6 +24,8 @@ import clear.huan.cun.activty.MagnifierActivity;
 import clear.huan.cun.activty.SettingActivity;
 import clear.huan.cun.activty.TianqiActivity;
 import clear.huan.cun.ad.AdConfig;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,23 +50,15 @@ public class MainActivityTest extends TestSupport {
         return main;
     }
 
-    private void tapTile(int position) {
-        RecyclerView list = main.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private String started() {
         android.content.Intent next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The message of the dialog showing, or null. */
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? (findText(dialog.getWindow().getDecorView(), "手机很健康，无需再清理") != null
-                ? "healthy" : findText(dialog.getWindow().getDecorView(), "手机垃圾已清理，需要继续优化吗？") != null ? "clean" : "other") : null;
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView(), new ArrayList<>()).get(1) : null;
     }
 
     private static void clickInDialog(String text) {
@@ -92,19 +84,19 @@ public class MainActivityTest extends TestSupport {
         idleFor(2900);
         assertNull(dialogMessage());
         idleFor(100);
-        assertEquals("clean", dialogMessage());
+        assertEquals("手机垃圾已清理，需要继续优化吗？", dialogMessage());
         assertEquals(View.GONE, icon.getVisibility());
         clickInDialog("确定");
         assertEquals(View.VISIBLE, icon.getVisibility());
         idleFor(2000);
-        assertEquals("healthy", dialogMessage());
+        assertEquals("手机很健康，无需再清理", dialogMessage());
         clickInDialog("确定");
         assertNull(dialogMessage());
 
         // 之后的点击直接在 2 秒后提示已健康
         main.findViewById(R.id.clearStart).performClick();
         idleFor(2000);
-        assertEquals("healthy", dialogMessage());
+        assertEquals("手机很健康，无需再清理", dialogMessage());
     }
 
     @Test
@@ -140,7 +132,7 @@ public class MainActivityTest extends TestSupport {
         ViewGroup banner = main.findViewById(R.id.bannerView);
         assertNotNull(findText(banner, "AD"));
         for (int i = 0; i < TOOLS.length; i++) {
-            tapTile(i);
+            tapTile(main, i);
             idle();
             assertEquals(TOOLS[i].getName(), started());
         }
@@ -150,16 +142,16 @@ public class MainActivityTest extends TestSupport {
     public void interstitialGatingDecidesWhenATileOpensAtOnce() {
         AdConfig.interstitialLimit = 2;
         launchMain();
-        tapTile(2);
+        tapTile(main, 2);
         assertNull("the first request waits for the ad to close", started());
         idle();
         assertEquals(GradienterActivity.class.getName(), started());
         for (int i = 0; i < 2; i++) {
-            tapTile(3);
+            tapTile(main, 3);
             assertEquals(HanToPinyinActivity.class.getName(), started());
         }
         assertEquals(0, AdConfig.interstitialCount);
-        tapTile(5);
+        tapTile(main, 5);
         assertNull(started());
         idle();
         assertEquals(CompassActivity.class.getName(), started());
@@ -170,7 +162,7 @@ public class MainActivityTest extends TestSupport {
         AdConfig.adsDisabled = true;
         launchMain();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.bannerView)).getChildCount());
-        tapTile(4);
+        tapTile(main, 4);
         assertEquals(TianqiActivity.class.getName(), started());
         assertEquals(0, AdConfig.interstitialCount);
     }

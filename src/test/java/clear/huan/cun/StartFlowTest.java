@@ -52,4 +52,12 @@ public class StartFlowTest extends TestSupport {
         Activity again = launch(StartActivity.class);
         assertEquals(LauncherActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void decliningClosesTheApp() {
+        Activity start = launch(StartActivity.class);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意").performClick();
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import clear.huan.cun.ad.AdConfig;
 import clear.huan.cun.ad.AdHostBase;
 import clear.huan.cun.ad.AdSdkHelper;
@@ -141,6 +143,15 @@ public abstract class TestSupport {
             Thread.sleep(10);
             idleFor(100);
         }
+    }
+
+    /** Taps tile i of the main screen's tool grid, laid out on a phone-sized screen. */
+    protected static void tapTile(MainActivity main, int i) {
+        RecyclerView list = main.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
     /** The visible view whose text is exactly the given one, or null. */

@@ -88,7 +88,7 @@ public class PagesTest extends TestSupport {
                 }
             };
             shadowOf(real).getWebViewClient().onPageFinished(real, url);
-            assertEquals(List.of("setCompany('清理缓存科技有限公司')", "textModify('清理缓存大师')"), scripts);
+            assertEquals(List.of("setCompany('示例科技有限公司')", "textModify('存储清理')"), scripts);
             privacy.findViewById(R.id.topbar_right_btn).performClick();
             assertTrue(privacy.isFinishing());
         }
@@ -106,7 +106,7 @@ public class PagesTest extends TestSupport {
         Intent mail = next(feedback);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        assertEquals("清理缓存大师", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("存储清理", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("清理后能显示释放了多少空间吗", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleFor(1000);
@@ -116,9 +116,9 @@ public class PagesTest extends TestSupport {
     @Test
     public void aboutShowsNameVersionAndCompany() {
         AboutActivity about = launch(AboutActivity.class);
-        assertEquals("清理缓存大师", ((TextView) about.findViewById(R.id.tv_about_name)).getText().toString());
+        assertEquals("存储清理", ((TextView) about.findViewById(R.id.tv_about_name)).getText().toString());
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
-        assertEquals("清理缓存科技有限公司", ((TextView) about.findViewById(R.id.tv_about_company)).getText().toString());
+        assertEquals("示例科技有限公司", ((TextView) about.findViewById(R.id.tv_about_company)).getText().toString());
         about.findViewById(R.id.iv_back).performClick();
         assertTrue(about.isFinishing());
     }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import clear.huan.cun.MainActivity;
 import clear.huan.cun.R;
@@ -38,14 +35,6 @@ public class AdPlumbingTest extends TestSupport {
         return main;
     }
 
-    private static void tapFirstTile(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     @Test
     public void fullScreenLoadsOnceThenSkipsUpToTheLimit() {
         int[] counts = {1, 2, 3, 0, 1};
@@ -60,7 +49,7 @@ public class AdPlumbingTest extends TestSupport {
         MainActivity main = openMain();
         HomeFrament home = new HomeFrament();
         main.getSupportFragmentManager().beginTransaction().add(home, "home").commitNow();
-        tapFirstTile(main);
+        tapTile(main, 0);
         assertEquals(MainActivity.class.getName(), AdHostBase.currentAdClassName);
         AdHostBase.currentAdClassName = HomeFrament.class.getName();
         idle();
@@ -96,7 +85,7 @@ public class AdPlumbingTest extends TestSupport {
         AdConfig.adsEnabled = false;
         MainActivity main = openMain();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.bannerView)).getChildCount());
-        tapFirstTile(main);
+        tapTile(main, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FenBeiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, AdConfig.interstitialCount);
