@@ -3,21 +3,9 @@
  */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
-public class CountyEntity {
-
-    private final String code;
-    private final String name;
+public class CountyEntity extends AddressEntity {
 
     public CountyEntity(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
+        super(code, name);
     }
 }

@@ -3,21 +3,9 @@
  */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
-public class ProvinceEntity {
-
-    private final String code;
-    private final String name;
+public class ProvinceEntity extends AddressEntity {
 
     public ProvinceEntity(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
+        super(code, name);
     }
 }

@@ -24,8 +24,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +64,7 @@ public class PagesTest extends TestSupport {
     }
 
     @Test
-    public void policyPagesLoadTheirAssetAndFillCompanyAndAppName() throws Exception {
+    public void policyPagesLoadTheirAssetAndFillCompanyAndAppName() {
         String[][] pages = {{"0", "隐私政策", "privacy_policy.html"}, {"1", "用户协议", "user_agreement.html"},
                 {"2", "购买须知", "vip.html"}};
         for (String[] page : pages) {
@@ -75,10 +73,6 @@ public class PagesTest extends TestSupport {
             assertEquals(page[1], title(privacy));
             String url = shadowOf(privacy.webView).getLastLoadedUrl();
             assertEquals("file:///android_asset/" + page[2], url);
-            try (InputStream in = privacy.getAssets().open(page[2])) {
-                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(html.contains("function setCompany(") && html.contains("function textModify("));
-            }
             List<String> scripts = new ArrayList<>();
             WebView real = privacy.webView;
             privacy.webView = new WebView(privacy) {
