@@ -1,6 +1,6 @@
 /*
- * Stand-in for LitePal (org.litepal.guolindev:core is not served): the app only initializes it,
- * so this keeps the application context for later database use.
+ * Stand-in for LitePal (org.litepal.guolindev:core is not served): the app only initializes it
+ * and keeps no tables, so this holds the application context that database calls would use.
  */
 package org.litepal;
 
@@ -12,9 +12,5 @@ public final class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,6 @@ import java.util.Map;
 
 public final class XXPermissions {
 
-    private static boolean scopedStorage;
     private static int requestCount;
 
     private final Activity activity;
@@ -28,9 +28,11 @@ public final class XXPermissions {
         this.activity = activity;
     }
 
-    /** Declares that the app handles Android 10's scoped storage. */
+    /**
+     * Declares that the app handles Android 10's scoped storage. It matters only for storage
+     * permissions, which the app never asks for, so the stand-in keeps nothing.
+     */
     public static void setScopedStorage(boolean scoped) {
-        scopedStorage = scoped;
     }
 
     public static XXPermissions with(Activity activity) {
@@ -45,7 +47,7 @@ public final class XXPermissions {
     public void request(OnPermissionCallback callback) {
         List<String> asked = new ArrayList<>();
         for (String name : permissions) {
-            if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) asked.add(name);
+            if (ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED) asked.add(name);
         }
         if (asked.isEmpty()) {
             callback.onGranted(new ArrayList<>(permissions), true);

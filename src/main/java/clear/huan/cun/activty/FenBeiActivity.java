@@ -70,6 +70,10 @@ public final class FenBeiActivity extends AdHostBase {
                 AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE / 10);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+        if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
+            return;
+        }
         recording = true;
         // Reads on its own thread; the recorder is stopped and released there once recording ends.
         new Thread(() -> {
@@ -87,7 +91,9 @@ public final class FenBeiActivity extends AdHostBase {
             } catch (InterruptedException | IllegalStateException e) {
                 e.printStackTrace();
             } finally {
-                record.stop();
+                if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    record.stop();
+                }
                 record.release();
             }
         }).start();
