@@ -15,6 +15,7 @@ public final class WeatherUtils {
             R.drawable.weather_fog, R.drawable.weather_unknown};
     private static final int[] BGS = {R.drawable.bg_sunny, R.drawable.bg_cloudy, R.drawable.bg_cloudy,
             R.drawable.bg_rain, R.drawable.bg_snow, R.drawable.bg_fog, R.drawable.bg_cloudy};
+    private static final String[] NAMES = {"晴", "多云", "阴", "雨", "雪", "雾", "未知"};
 
     private static int kind(String weatherCode) {
         int code;
@@ -42,9 +43,6 @@ public final class WeatherUtils {
 
     public static String getTitle(String weatherCode) {
         switch (weatherCode == null ? "" : weatherCode) {
-            case "0": return "晴";
-            case "1": return "多云";
-            case "2": return "阴";
             case "3": return "阵雨";
             case "4": return "雷阵雨";
             case "7": return "小雨";
@@ -58,7 +56,7 @@ public final class WeatherUtils {
             case "18": return "雾";
             case "32": return "霾";
             default:
-                return new String[]{"晴", "多云", "阴", "雨", "雪", "雾", "未知"}[kind(weatherCode)];
+                return NAMES[kind(weatherCode)];
         }
     }
 }
