@@ -121,12 +121,16 @@ public class TianqiActivityTest extends TestSupport {
         assertEquals("暂不支持该城市", ShadowToast.getTextOfLatestToast());
 
         pick("广东", "深圳");
-        waitFor(() -> "天气查询失败！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", text(ViewIds.tv_main1_1));
+        waitFor(() -> "21".equals(text(ViewIds.tv_main1_1)));
+        assertEquals("深圳", text(ViewIds.tv_main1_title));
 
         String url = System.getProperty("weather.baseUrl");
-        System.setProperty("weather.baseUrl", "http://127.0.0.1:9/");
+        System.setProperty("weather.baseUrl", url + "missing/");
         try {
+            tianqi.findViewById(ViewIds.ib_main1_refresh).performClick();
+            waitFor(() -> "天气查询失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("21", text(ViewIds.tv_main1_1));
+            System.setProperty("weather.baseUrl", "http://127.0.0.1:9/");
             tianqi.findViewById(ViewIds.ib_main1_refresh).performClick();
             waitFor(() -> "天气查询错误！".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(tianqi.findViewById(ViewIds.ib_main1_refresh).isEnabled());

@@ -1,6 +1,7 @@
 package clear.huan.cun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -95,6 +96,8 @@ public class ToolsTest extends TestSupport {
         send(accelerometer, 9.81f, -9.81f, 9.81f);
         assertEquals("X轴倾角：45.0°", text(level, ViewIds.tv_level_x));
         assertEquals("Y轴倾角：-45.0°", text(level, ViewIds.tv_level_y));
+        assertTrue(level.findViewById(ViewIds.iv_bubble).getTranslationX() > 0); // right edge raised: bubble right
+        assertTrue(level.findViewById(ViewIds.iv_bubble).getTranslationY() > 0); // bottom edge raised: bubble down
     }
 
     @Test

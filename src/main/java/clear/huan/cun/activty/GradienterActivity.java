@@ -66,10 +66,11 @@ public final class GradienterActivity extends AdHostBase implements SensorEventL
     private void showAngles(float x, float y) {
         ((TextView) findViewById(ViewIds.tv_level_x)).setText(String.format(Locale.CHINA, "X轴倾角：%.1f°", x));
         ((TextView) findViewById(ViewIds.tv_level_y)).setText(String.format(Locale.CHINA, "Y轴倾角：%.1f°", y));
-        // The bubble rises to the high side: it moves against the pull, up to the frame's edge at 90°.
+        // The bubble rises to the high side, up to the frame's edge at 90°: the accelerometer reads the
+        // raised edge as positive, so it moves with x, and against y (the view's y grows downward).
         float range = findViewById(ViewIds.fl_level).getWidth() / 2f - findViewById(ViewIds.iv_bubble).getWidth() / 2f;
-        findViewById(ViewIds.iv_bubble).setTranslationX(-Math.max(-1f, Math.min(1f, x / 90f)) * range);
-        findViewById(ViewIds.iv_bubble).setTranslationY(Math.max(-1f, Math.min(1f, y / 90f)) * range);
+        findViewById(ViewIds.iv_bubble).setTranslationX(Math.max(-1f, Math.min(1f, x / 90f)) * range);
+        findViewById(ViewIds.iv_bubble).setTranslationY(-Math.max(-1f, Math.min(1f, y / 90f)) * range);
     }
 
     @Override
