@@ -318,10 +318,10 @@ public class MainActivity extends AdHostBase {
                     Toast.makeText(context,"手电筒已打开",Toast.LENGTH_SHORT).show();
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
-            // The flag flips whatever happens to the call, including below API 23 and when
-            // setTorchMode throws.
+            // The flag flips unless setTorchMode throws, and below API 23 without a call.
             torchOn = true;
         } else {
             //判断API版本
@@ -331,9 +331,17 @@ public class MainActivity extends AdHostBase {
                     Toast.makeText(context,"手电筒已关闭",Toast.LENGTH_SHORT).show();
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             torchOn = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending clean dialogs, which would otherwise be built on a finished screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

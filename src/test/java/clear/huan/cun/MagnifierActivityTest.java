@@ -79,6 +79,17 @@ public class MagnifierActivityTest extends TestSupport {
     }
 
     @Test
+    public void pauseFreesTheCameraAndResumeReopensItAsItWas() {
+        openGranted();
+        button(ViewIds.o).performClick();
+        controllers.get(0).pause();
+        assertTrue(shadowOf(camera).isReleased());
+        controllers.get(0).resume();
+        camera = ReflectionHelpers.getField(magnifier, "camera");
+        assertEquals(3, camera.getParameters().getZoom());
+    }
+
+    @Test
     public void zoomMovesByATenthAndClamps() {
         openGranted();
         button(ViewIds.o).performClick();

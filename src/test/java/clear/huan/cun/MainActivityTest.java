@@ -100,13 +100,30 @@ public class MainActivityTest extends TestSupport {
     }
 
     @Test
-    public void cancelEndsTheCleanChain() {
+    public void cancelOrLeavingEndsTheCleanChain() {
         launchMain();
         main.findViewById(R.id.clearStart).performClick();
         idleFor(3000);
         clickInDialog("取消");
         idleFor(5000);
         assertNull(dialogMessage());
+        main.findViewById(R.id.clearStart).performClick();
+        controllers.get(0).pause().stop().destroy();
+        idleFor(3000);
+        assertNull(dialogMessage());
+    }
+
+    @Test
+    public void aNewTipClosesTheOneBefore() {
+        launchMain();
+        main.showMessageTip("a");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        main.showMessageTip("b");
+        assertFalse(tip.isShowing());
+        main.showAutoDismissTip(main.findViewById(R.id.list), "c");
+        tip = ShadowDialog.getLatestDialog();
+        main.showAutoDismissTip(main.findViewById(R.id.list), "d");
+        assertFalse(tip.isShowing());
     }
 
     @Test

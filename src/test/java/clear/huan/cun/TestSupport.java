@@ -40,7 +40,7 @@ import stubserver.StubServer;
 public abstract class TestSupport {
 
     private static StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /**
      * Starts the server once and points api.baseUrl and weather.baseUrl at it. Runs before the

@@ -129,6 +129,7 @@ public class TianqiActivityTest extends TestSupport {
         try {
             tianqi.findViewById(ViewIds.ib_main1_refresh).performClick();
             waitFor(() -> "天气查询失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(tianqi.findViewById(ViewIds.ib_main1_refresh).isEnabled());
             assertEquals("21", text(ViewIds.tv_main1_1));
             System.setProperty("weather.baseUrl", "http://127.0.0.1:9/");
             tianqi.findViewById(ViewIds.ib_main1_refresh).performClick();

@@ -298,7 +298,8 @@ public class LauncherActivity extends BaseActivity {
         if(TextUtils.isEmpty(AdConfig.getVideoSlotId())){
             AdConfig.adsDisabled = true;
         }
-        new Handler().postDelayed(() -> initAdSdk(), 1000);
+        // Skipped once the user has left the splash screen.
+        new Handler().postDelayed(() -> { if (!isFinishing()) initAdSdk(); }, 1000);
     }
 
     @Override

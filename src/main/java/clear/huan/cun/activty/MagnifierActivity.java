@@ -79,6 +79,29 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
         camera = null;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Released in the background so other apps can open the camera; onResume reopens it.
+        if (camera != null) camera.release();
+        camera = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only a camera that was opened before the pause comes back, with its zoom, flash, rotation
+        // and freeze.
+        if (magnifierView == null || camera != null) return;
+        Camera.Parameters saved = cameraParameters;
+        openCamera();
+        if (camera == null) return;
+        cameraParameters = saved;
+        camera.setParameters(saved);
+        magnifierView.setFrozen(frozen);
+        magnifierView.setRotation(rotation);
+    }
+
     /**
      * 切换闪光灯
      * **/
@@ -326,9 +349,9 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // When focus is regained, the camera refocuses. If that throws, the camera is reopened and
-        // focus is tried once more.
-        if(hasFocus) {
+        // When focus is regained, the live camera refocuses. If that throws, the camera is reopened
+        // and focus is tried once more. A frozen preview is left as it is.
+        if(hasFocus && !frozen) {
             try {
                 if(camera!=null) camera.autoFocus(null);
             } catch (Exception e) {

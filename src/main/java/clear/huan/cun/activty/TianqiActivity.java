@@ -137,10 +137,12 @@ public final class TianqiActivity extends AdHostBase {
             @Override
             public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                 if (response.isSuccessful()) {
-                    // A successful response with no body passes null, which parseWeather ignores.
+                    // A successful response with no body passes null, for which parseWeather only
+                    // ends loading.
                     parseWeather(response.body());
                 } else {
                     Toast.makeText(activity, "天气查询失败！", Toast.LENGTH_LONG).show();
+                    setLoading(true);
                 }
             }
 
@@ -157,8 +159,9 @@ public final class TianqiActivity extends AdHostBase {
      * 解析天气数据
      */
     private void parseWeather(XmWeatherModel model) {
-        // A null model returns with the list and views left as they were.
+        // A null model ends loading with the list and views left as they were.
         if (model == null) {
+            setLoading(true);
             return;
         }
         // Clearing first keeps index 0 as the current-conditions entry that updateViews reads
@@ -294,7 +297,7 @@ public final class TianqiActivity extends AdHostBase {
      */
     private void applyCity() {
         // Only a city with a known number is saved and queried. Otherwise the province and city
-        // fields keep the picked names while cityNum and the stored values stay unchanged.
+        // fields go back to the stored names, which match cityNum.
         String cityNumQ = CityUtils.getCityNum(city);
         if (!TextUtils.isEmpty(cityNumQ)) {
             cityNum = cityNumQ;
@@ -304,6 +307,8 @@ public final class TianqiActivity extends AdHostBase {
             setLoading(false);
             requestWeather();
         } else {
+            province = spUtils.getValue("weather_province", "北京");
+            city = spUtils.getValue("weather_city", "北京");
             Toast.makeText(activity, "暂不支持该城市", Toast.LENGTH_SHORT).show();
         }
     }

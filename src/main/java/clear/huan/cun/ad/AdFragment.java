@@ -32,6 +32,16 @@ public abstract class AdFragment extends BaseFragment {
 
     protected void onDialogAdClosed() {}
 
+    protected void showFullScreenAd() {
+        // As in AdHostBase: with ads removed the flow goes on at once, else it waits for the event.
+        if (AdConfig.adsDisabled) {
+            onDialogAdClosed();
+            return;
+        }
+        pendingDialogClose = true;
+        AdManager.getInstance().withActivity(getActivity()).loadFullScreenVideo();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         // Only the class whose name showVideoAd stored reacts. Clearing the name makes every other

@@ -125,13 +125,21 @@ public class AdManager {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // On error only a log line is written. No DialogCloseEvent follows.
+                // The close event still follows, so the waiting host goes on.
                 Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                postDialogClose();
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // Shown without an interaction listener, so closing this ad posts no event.
+                // Closing this ad posts the dialog-close event to the host that asked.
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override   public void onAdShow() {}
+                    @Override   public void onAdVideoBarClick() {}
+                    @Override   public void onAdClose() { postDialogClose(); }
+                    @Override   public void onVideoComplete() {}
+                    @Override   public void onSkippedVideo() {}
+                });
                 ad.showFullScreenVideoAd(activity);
             }
 

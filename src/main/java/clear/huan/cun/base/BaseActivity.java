@@ -47,7 +47,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * The message tip never closes on its own; only this method or onDestroy closes it.
+     * The message tip never closes on its own; only this method, the next message tip or onDestroy
+     * closes it.
      */
     public void dismissMessageDialog() {
         if (messageDialog != null) {
@@ -62,6 +63,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param tip  提示内容
      */
     public void showAutoDismissTip(View view, String tip) {
+        dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(tip);
@@ -82,6 +84,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param tip 提示内容
      */
     public void showMessageTip(String tip) {
+        dismissMessageDialog();
         messageDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
@@ -96,6 +99,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     public void showAutoDismissInfo(View view, String tip) {
 
+        dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(tip);
@@ -113,6 +117,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * 显示AutoDismissWarming
      */
     public void showAutoDismissWarning(View view, String message) {
+        dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(message);

@@ -45,6 +45,14 @@ public class AdPlumbingTest extends TestSupport {
     }
 
     @Test
+    public void aShownOrFailedFullScreenAdLetsItsScreenGoOn() {
+        assertFalse(launch(SettingActivity.class).adShowing);
+        AdConfig.fullScreenCount = 0;
+        AdConfig.setFullScreenSlotId("");
+        assertFalse(launch(SettingActivity.class).adShowing);
+    }
+
+    @Test
     public void closeEventReachesOnlyTheScreenThatAsked() {
         MainActivity main = openMain();
         HomeFrament home = new HomeFrament();
