@@ -39,7 +39,7 @@ import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the ad config, waits one second, then either shows a splash ad or goes
- * straight to MainActivity. Every path ends in goToMain.
+ * straight to MainActivity. Every path ends in goToMain, unless the user has left first.
  */
 public class LauncherActivity extends BaseActivity {
 
