@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import clear.huan.cun.R;
 import clear.huan.cun.ViewIds;
 import clear.huan.cun.ad.AdHostBase;
+import clear.huan.cun.adapter.WeatherAdapter;
+import clear.huan.cun.api.WeatherApi;
 import clear.huan.cun.entity.WeatherModel;
 import clear.huan.cun.entity.XmWeatherModel;
-import clear.huan.cun.g.WeatherAdapter;
-import clear.huan.cun.h.WeatherApi;
-import clear.huan.cun.j.CityUtils;
-import clear.huan.cun.j.SpUtils;
-import clear.huan.cun.j.WeatherUtils;
+import clear.huan.cun.util.CityUtils;
+import clear.huan.cun.util.SpUtils;
+import clear.huan.cun.util.WeatherUtils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 

@@ -2,7 +2,7 @@ package clear.huan.cun.view;
 
 import android.app.Activity;
 
-import clear.huan.cun.j.SpUtils;
+import clear.huan.cun.util.SpUtils;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 

@@ -1,4 +1,4 @@
-package clear.huan.cun.h;
+package clear.huan.cun.api;
 
 import clear.huan.cun.entity.XmWeatherModel;
 

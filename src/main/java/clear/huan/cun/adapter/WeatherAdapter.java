@@ -1,4 +1,4 @@
-package clear.huan.cun.g;
+package clear.huan.cun.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;

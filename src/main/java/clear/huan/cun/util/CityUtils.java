@@ -1,4 +1,4 @@
-package clear.huan.cun.j;
+package clear.huan.cun.util;
 
 import java.util.HashMap;
 import java.util.Map;
