@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import clear.huan.cun.activty.LauncherActivity;
 import clear.huan.cun.ad.AdConfig;
 

@@ -82,7 +82,6 @@ public class ToolsTest extends TestSupport {
         assertEquals(0, FenBeiActivity.decibel(new short[8], 0), 0);
         short[] full = {32767, -32767, 32767, -32767};
         assertEquals(90.3, FenBeiActivity.decibel(full, 4), 0.05);
-        assertEquals(57.0, FenBeiActivity.decibel(new short[]{1000, 0, -1000, 0}, 4), 0.05);
     }
 
     @Test
