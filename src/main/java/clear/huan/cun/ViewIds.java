@@ -7,15 +7,15 @@ package clear.huan.cun;
 public final class ViewIds {
 
     // 放大镜 activity_magnifier
-    public static final int a = R.id.magnifier_banner;
-    public static final int e = R.id.magnifier_preview;
-    public static final int j = R.id.magnifier_back;
-    public static final int k = R.id.magnifier_flash;
-    public static final int l = R.id.magnifier_zoom_out;
-    public static final int m = R.id.magnifier_rotate_right;
-    public static final int n = R.id.magnifier_freeze;
-    public static final int o = R.id.magnifier_zoom_in;
-    public static final int p = R.id.magnifier_rotate_left;
+    public static final int magnifier_banner = R.id.magnifier_banner;
+    public static final int magnifier_preview = R.id.magnifier_preview;
+    public static final int magnifier_back = R.id.magnifier_back;
+    public static final int magnifier_flash = R.id.magnifier_flash;
+    public static final int magnifier_zoom_out = R.id.magnifier_zoom_out;
+    public static final int magnifier_rotate_right = R.id.magnifier_rotate_right;
+    public static final int magnifier_freeze = R.id.magnifier_freeze;
+    public static final int magnifier_zoom_in = R.id.magnifier_zoom_in;
+    public static final int magnifier_rotate_left = R.id.magnifier_rotate_left;
 
     // 天气 activity_tianqi；iv_back、fl_banner 也是其他工具页的返回按钮与广告位
     public static final int iv_back = R.id.iv_back;

@@ -60,7 +60,7 @@ public class MagnifierActivityTest extends TestSupport {
     }
 
     private MagnifierView preview() {
-        return (MagnifierView) ((FrameLayout) button(ViewIds.e)).getChildAt(0);
+        return (MagnifierView) ((FrameLayout) button(R.id.magnifier_preview)).getChildAt(0);
     }
 
     private void touch(View v, int action) {
@@ -81,7 +81,7 @@ public class MagnifierActivityTest extends TestSupport {
     @Test
     public void pauseFreesTheCameraAndResumeReopensItAsItWas() {
         openGranted();
-        button(ViewIds.o).performClick();
+        button(R.id.magnifier_zoom_in).performClick();
         controllers.get(0).pause();
         assertTrue(shadowOf(camera).isReleased());
         controllers.get(0).resume();
@@ -92,18 +92,18 @@ public class MagnifierActivityTest extends TestSupport {
     @Test
     public void zoomMovesByATenthAndClamps() {
         openGranted();
-        button(ViewIds.o).performClick();
+        button(R.id.magnifier_zoom_in).performClick();
         assertEquals(3, camera.getParameters().getZoom());
-        for (int i = 0; i < 12; i++) button(ViewIds.o).performClick();
+        for (int i = 0; i < 12; i++) button(R.id.magnifier_zoom_in).performClick();
         assertEquals(30, camera.getParameters().getZoom());
-        for (int i = 0; i < 12; i++) button(ViewIds.l).performClick();
+        for (int i = 0; i < 12; i++) button(R.id.magnifier_zoom_out).performClick();
         assertEquals(0, camera.getParameters().getZoom());
     }
 
     @Test
     public void flashTogglesTorchAndButtonLevel() throws Exception {
         openGranted();
-        View flash = button(ViewIds.k);
+        View flash = button(R.id.magnifier_flash);
         assertEquals(2, level(flash));
         flash.performClick();
         waitFor(() -> level(flash) == 1);
@@ -117,19 +117,19 @@ public class MagnifierActivityTest extends TestSupport {
     public void freezeStopsPreviewAndBlocksTheOtherControls() throws Exception {
         openGranted();
         camera.startPreview();
-        View freeze = button(ViewIds.n);
+        View freeze = button(R.id.magnifier_freeze);
         freeze.performClick();
         assertFalse(shadowOf(camera).isPreviewing());
         assertEquals(R.mipmap.ic_magnifier3_1, shadowOf(freeze.getBackground()).getCreatedFromResId());
 
-        button(ViewIds.o).performClick();
-        button(ViewIds.k).performClick();
-        touch(button(ViewIds.m), MotionEvent.ACTION_DOWN);
-        touch(button(ViewIds.m), MotionEvent.ACTION_UP);
+        button(R.id.magnifier_zoom_in).performClick();
+        button(R.id.magnifier_flash).performClick();
+        touch(button(R.id.magnifier_rotate_right), MotionEvent.ACTION_DOWN);
+        touch(button(R.id.magnifier_rotate_right), MotionEvent.ACTION_UP);
         Thread.sleep(100);
         idle();
         assertEquals(0, camera.getParameters().getZoom());
-        assertEquals(2, level(button(ViewIds.k)));
+        assertEquals(2, level(button(R.id.magnifier_flash)));
         assertEquals(0, shadowOf(camera).getDisplayOrientation());
 
         freeze.performClick();
@@ -140,21 +140,22 @@ public class MagnifierActivityTest extends TestSupport {
     @Test
     public void tapsTurnTheDisplayAndHoldsTurnTheView() throws Exception {
         openGranted();
-        touch(button(ViewIds.m), MotionEvent.ACTION_DOWN);
-        touch(button(ViewIds.m), MotionEvent.ACTION_UP);
+        View right = button(R.id.magnifier_rotate_right), left = button(R.id.magnifier_rotate_left);
+        touch(right, MotionEvent.ACTION_DOWN);
+        touch(right, MotionEvent.ACTION_UP);
         assertEquals(180, shadowOf(camera).getDisplayOrientation());
-        touch(button(ViewIds.p), MotionEvent.ACTION_DOWN);
-        touch(button(ViewIds.p), MotionEvent.ACTION_UP);
-        touch(button(ViewIds.p), MotionEvent.ACTION_DOWN);
-        touch(button(ViewIds.p), MotionEvent.ACTION_UP);
+        touch(left, MotionEvent.ACTION_DOWN);
+        touch(left, MotionEvent.ACTION_UP);
+        touch(left, MotionEvent.ACTION_DOWN);
+        touch(left, MotionEvent.ACTION_UP);
         assertEquals(0, shadowOf(camera).getDisplayOrientation());
 
-        touch(button(ViewIds.m), MotionEvent.ACTION_DOWN);
+        touch(right, MotionEvent.ACTION_DOWN);
         Thread.sleep(600);
-        touch(button(ViewIds.m), MotionEvent.ACTION_MOVE);
-        touch(button(ViewIds.m), MotionEvent.ACTION_MOVE);
+        touch(right, MotionEvent.ACTION_MOVE);
+        touch(right, MotionEvent.ACTION_MOVE);
         assertEquals(10f, preview().getRotation(), 0f);
-        touch(button(ViewIds.m), MotionEvent.ACTION_UP);
+        touch(right, MotionEvent.ACTION_UP);
         assertEquals(0, shadowOf(camera).getDisplayOrientation());
     }
 
@@ -165,8 +166,8 @@ public class MagnifierActivityTest extends TestSupport {
         magnifier.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有权限，无法操作放大镜！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((FrameLayout) button(ViewIds.e)).getChildCount());
-        button(ViewIds.j).performClick();
+        assertEquals(0, ((FrameLayout) button(R.id.magnifier_preview)).getChildCount());
+        button(R.id.magnifier_back).performClick();
         assertTrue(magnifier.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package clear.huan.cun.activty;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
 import android.view.MotionEvent;
@@ -57,18 +58,18 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
     }
 
     /**
-     * On the ViewIds.k button, image level 2 marks the flash as off and level 1 as on. toggleFlash
+     * On the flash button, image level 2 marks the flash as off and level 1 as on. toggleFlash
      * reads this level and flips it.
      */
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton)findCachedView(ViewIds.k)).setImageLevel(2);
-        ((QMUIAlphaImageButton)findCachedView(ViewIds.m)).setOnTouchListener(this);
-        ((QMUIAlphaImageButton)findCachedView(ViewIds.p)).setOnTouchListener(this);
+        ((QMUIAlphaImageButton)findCachedView(ViewIds.magnifier_flash)).setImageLevel(2);
+        findCachedView(ViewIds.magnifier_rotate_right).setOnTouchListener(this);
+        findCachedView(ViewIds.magnifier_rotate_left).setOnTouchListener(this);
         // 授权摄像头权限
         requestCameraPermission();
         showFullScreenAd();
-        showBannerAd((FrameLayout)findCachedView(ViewIds.a));
+        showBannerAd((FrameLayout)findCachedView(ViewIds.magnifier_banner));
     }
 
     @Override
@@ -110,14 +111,14 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
         // This runs off the UI thread. The icon change is posted back with runOnUiThread.
         new Thread(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 // Level 1 means the torch is on now, so it is turned off and the icon set to level
                 // 2. Level 2 does the reverse.
-                boolean on = ((QMUIAlphaImageButton) findCachedView(ViewIds.k)).getDrawable().getLevel() == 1;
+                boolean on = ((QMUIAlphaImageButton) findCachedView(ViewIds.magnifier_flash)).getDrawable().getLevel() == 1;
                 Camera.Parameters parameters = cameraParameters;
                 if (on) {
                     if (parameters != null){
-                        parameters.setFlashMode("off");
+                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     }
 
                     // Each use reads camera into a local, so a null written in the meantime is not
@@ -127,7 +128,7 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
                         current.setParameters(cameraParameters);
                 } else {
                     if (parameters != null){
-                        parameters.setFlashMode("torch");
+                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     }
                     Camera current = camera;
                     if (current != null)
@@ -141,14 +142,11 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
 
                 runOnUiThread(new Runnable() {
                     @Override
-                    public final void run() {
-                        QMUIAlphaImageButton button;
+                    public void run() {
                         if (on) {
-                            button = (QMUIAlphaImageButton)findCachedView(ViewIds.k);
-                            button.setImageLevel(2);
+                            ((QMUIAlphaImageButton)findCachedView(ViewIds.magnifier_flash)).setImageLevel(2);
                         } else {
-                            button = (QMUIAlphaImageButton)findCachedView(ViewIds.k);
-                            button.setImageLevel(1);
+                            ((QMUIAlphaImageButton)findCachedView(ViewIds.magnifier_flash)).setImageLevel(1);
                         }
 
                     }
@@ -161,9 +159,7 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
      * 授权摄像头权限
      * **/
     private void requestCameraPermission(){
-        XXPermissions request = XXPermissions.with(activity);
-        request.permission("android.permission.CAMERA");
-        request.request(new OnPermissionCallback() {
+        XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissionList, boolean isAllGranted) {
                 // The camera is opened only when every requested permission is granted.
@@ -187,10 +183,10 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
         // tryOpenCamera returns null on failure, which leaves the preview container untouched.
         if ((camera = tryOpenCamera()) == null) return;
         magnifierView = new MagnifierView(this, camera);
-        ((FrameLayout)findCachedView(ViewIds.e)).removeAllViews();
-        ((FrameLayout)findCachedView(ViewIds.e)).addView((View)magnifierView);
+        ((FrameLayout)findCachedView(ViewIds.magnifier_preview)).removeAllViews();
+        ((FrameLayout)findCachedView(ViewIds.magnifier_preview)).addView(magnifierView);
         // maxZoom is read once per open and bounds zoomLevel.
-        cameraParameters = camera == null ? null : camera.getParameters();
+        cameraParameters = camera.getParameters();
         maxZoom = cameraParameters.getMaxZoom();
     }
 
@@ -201,17 +197,13 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
      */
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        Object cached = viewCache.get(id);
-        View view;
-        if (cached == null) {
-            Object found = findViewById(id);
-            viewCache.put(id, found);
-            view = (View)found;
-        } else {
-            view = (View)cached;
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;
@@ -219,32 +211,31 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
 
     public final void onImgBtnClick(View v) {
         // Buttons are matched by identity against the cached views.
-        if (v == (QMUIAlphaImageButton)findCachedView(ViewIds.j)) {
+        if (v == findCachedView(ViewIds.magnifier_back)) {
             finish();
-        } else if (v == (QMUIAlphaImageButton)findCachedView(ViewIds.k)) {
+        } else if (v == findCachedView(ViewIds.magnifier_flash)) {
             toggleFlash();
-        } else if (v == (QMUIAlphaImageButton)findCachedView(ViewIds.l)) {
+        } else if (v == findCachedView(ViewIds.magnifier_zoom_out)) {
             if (zoomLevel > 0) {
                 adjustZoom(false);
             }
-        } else if (v == (QMUIAlphaImageButton)findCachedView(ViewIds.n)) {
+        } else if (v == findCachedView(ViewIds.magnifier_freeze)) {
             // Freezing stops the preview and unfreezing restarts it. The flag is flipped after
             // either branch and passed to the view.
             if (frozen) {
                 //unfreeze
                 if(camera!=null) camera.startPreview();
-                ((QMUIAlphaImageButton)findCachedView(ViewIds.n)).setBackgroundResource(R.mipmap.ic_magnifier3);
+                findCachedView(ViewIds.magnifier_freeze).setBackgroundResource(R.mipmap.ic_magnifier3);
             } else {
                 //freeze
                 if(camera!=null) camera.stopPreview();
-                ((QMUIAlphaImageButton)findCachedView(ViewIds.n)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+                findCachedView(ViewIds.magnifier_freeze).setBackgroundResource(R.mipmap.ic_magnifier3_1);
             }
             frozen = !frozen;
-            MagnifierView view = magnifierView;
-            if (view != null) {
-                view.setFrozen(frozen);
+            if (magnifierView != null) {
+                magnifierView.setFrozen(frozen);
             }
-        } else if (v == (QMUIAlphaImageButton)findCachedView(ViewIds.o)) {
+        } else if (v == findCachedView(ViewIds.magnifier_zoom_in)) {
             if (zoomLevel < maxZoom) {
                 adjustZoom(true);
             }
@@ -259,16 +250,15 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
         if (camera == null) {
             return true;
         } else {
-            boolean clockwise = v == (QMUIAlphaImageButton)findCachedView(ViewIds.m);
+            boolean clockwise = v == findCachedView(ViewIds.magnifier_rotate_right);
             Calendar now;
             switch(event.getAction()) {
-                // Actions 0, 1 and 2 are down, up and move.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     v.setPressed(true);
                     now = Calendar.getInstance();
                     touchDownTime = now.getTimeInMillis();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     v.setPressed(false);
                     now = Calendar.getInstance();
                     long millis = now.getTimeInMillis();
@@ -277,7 +267,7 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
                         rotateOrientation(clockwise);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     now = Calendar.getInstance();
                     // Holding longer than 500 ms turns the view by 5 degrees on each move event.
                     if (now.getTimeInMillis() - touchDownTime > 500L) {
@@ -393,5 +383,5 @@ public final class MagnifierActivity extends AdHostBase implements View.OnTouchL
         if(camera!=null) camera.autoFocus(null);
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 }
