@@ -4,11 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +20,6 @@ import clear.huan.cun.entity.XmWeatherModel;
 import clear.huan.cun.util.CityUtils;
 import clear.huan.cun.util.SpUtils;
 import clear.huan.cun.util.WeatherUtils;
-
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
@@ -78,14 +74,14 @@ public final class TianqiActivity extends AdHostBase {
     @Override
     protected void initViews() {
         //关闭
-        ((ImageView) getViewById(ViewIds.iv_back)).setOnClickListener(view -> finish());
+        getViewById(ViewIds.iv_back).setOnClickListener(view -> finish());
         //选择城市
-        ((TextView) getViewById(ViewIds.tv_main1_title)).setOnClickListener(view -> showCityPicker());
+        getViewById(ViewIds.tv_main1_title).setOnClickListener(view -> showCityPicker());
         //刷新天气
-        ((QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh)).setOnClickListener(view -> {
+        getViewById(ViewIds.ib_main1_refresh).setOnClickListener(view -> {
             // false shows the spinner and disables the title and refresh controls until the
             // request ends.
-            setLoading(false);
+            setLoaded(false);
             requestWeather();
         });
         //初始化适配器进行布局
@@ -122,10 +118,10 @@ public final class TianqiActivity extends AdHostBase {
         WeatherApi apiServer = retrofit.create(WeatherApi.class);
         // The location key is "weathercn:" plus the city number, e.g. "weathercn:101010100" for
         // the default.
-        String urlStr = "weathercn:" + cityNum;
+        String locationKey = "weathercn:" + cityNum;
         Call<XmWeatherModel> call = apiServer.queryWeather("0",
                 "0",
-                urlStr,
+                locationKey,
                 "1",
                 "YOUR_APP_KEY",
                 "YOUR_SIGN",
@@ -142,7 +138,7 @@ public final class TianqiActivity extends AdHostBase {
                     parseWeather(response.body());
                 } else {
                     Toast.makeText(activity, "天气查询失败！", Toast.LENGTH_LONG).show();
-                    setLoading(true);
+                    setLoaded(true);
                 }
             }
 
@@ -150,7 +146,7 @@ public final class TianqiActivity extends AdHostBase {
             public void onFailure(Call<XmWeatherModel> call, Throwable t) {
                 Toast.makeText(activity, "天气查询错误！", Toast.LENGTH_LONG).show();
                 // Loading ends on network failure so the user can pick a city or refresh again.
-                setLoading(true);
+                setLoaded(true);
             }
         });
     }
@@ -161,7 +157,7 @@ public final class TianqiActivity extends AdHostBase {
     private void parseWeather(XmWeatherModel model) {
         // A null model ends loading with the list and views left as they were.
         if (model == null) {
-            setLoading(true);
+            setLoaded(true);
             return;
         }
         // Clearing first keeps index 0 as the current-conditions entry that updateViews reads
@@ -169,23 +165,14 @@ public final class TianqiActivity extends AdHostBase {
         data.clear();
         //解析概况天气
         WeatherModel currentModel = new WeatherModel();
-        XmWeatherModel.CurrentModel model1 = model.getCurrent();
-        XmWeatherModel.CurrentModel.TemperatureModel model2 = model1.getTemperature();
-        currentModel.setTemperature(model2.getValue());
+        currentModel.setTemperature(model.getCurrent().getTemperature().getValue());
         currentModel.setIcon(WeatherUtils.getIcon(model.getCurrent().getWeather()));
         currentModel.setBg(WeatherUtils.getBg(model.getCurrent().getWeather()));
         currentModel.setTitle(WeatherUtils.getTitle(model.getCurrent().getWeather()));
         currentModel.setTime("NOW");
-        XmWeatherModel.ForecastDailyModel model3 = model.getForecastDaily();
-        XmWeatherModel.ForecastDailyModel.TemperatureModel model4 = model3.getTemperature();
-        ArrayList<XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel> forecastDailyModelList = model4.getValue();
         // Today's low and high come from the first daily entry, so an empty list throws here.
-        Object valueModel = forecastDailyModelList.get(0);
-        currentModel.setFrom(((XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel) valueModel).getFrom() + " ℃");
-        XmWeatherModel.ForecastDailyModel model5 = model.getForecastDaily();
-        XmWeatherModel.ForecastDailyModel.TemperatureModel model6 = model5.getTemperature();
-        Object xmWeatherModel = model6.getValue().get(0);
-        currentModel.setTo(((XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel) xmWeatherModel).getTo() + " ℃");
+        currentModel.setFrom(model.getForecastDaily().getTemperature().getValue().get(0).getFrom() + " ℃");
+        currentModel.setTo(model.getForecastDaily().getTemperature().getValue().get(0).getTo() + " ℃");
         data.addFirst(currentModel);
 
         //开始时间
@@ -194,9 +181,7 @@ public final class TianqiActivity extends AdHostBase {
             // XXX accepts offsets such as "+08:00". Reformatting with "H" gives the hour 0–23 in
             // the device time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.CHINA);
-            XmWeatherModel.ForecastHourlyModel model7 = model.getForecastHourly();
-            XmWeatherModel.ForecastHourlyModel.TemperatureModel model8 = model7.getTemperature();
-            Date date = sdf.parse(model8.getPubTime());
+            Date date = sdf.parse(model.getForecastHourly().getTemperature().getPubTime());
             if (date == null) {
                 return;
             }
@@ -205,29 +190,25 @@ public final class TianqiActivity extends AdHostBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        XmWeatherModel.ForecastHourlyModel forecastHourlyModel = model.getForecastHourly();
-        XmWeatherModel.ForecastHourlyModel.TemperatureModel temperature = forecastHourlyModel.getTemperature();
-        ArrayList<String> temperatureList = temperature.getValue();
-        XmWeatherModel.ForecastHourlyModel secondModel = model.getForecastHourly();
-        XmWeatherModel.ForecastHourlyModel.WeatherModel weatherModelTemp = secondModel.getWeather();
-        ArrayList<String> weather = weatherModelTemp.getValue();
+        ArrayList<String> temperatureList = model.getForecastHourly().getTemperature().getValue();
+        ArrayList<String> weather = model.getForecastHourly().getWeather().getValue();
         // The loop length follows the temperature list, so the weather list needs at least as many
         // entries.
         int size = temperatureList.size();
         for (int i = 0; i < size; i++) {
-            WeatherModel weatherModel2 = new WeatherModel();
-            weatherModel2.setTemperature(temperatureList.get(i));
-            weatherModel2.setIcon(WeatherUtils.getIcon(weather.get(i)));
+            WeatherModel hourModel = new WeatherModel();
+            hourModel.setTemperature(temperatureList.get(i));
+            hourModel.setIcon(WeatherUtils.getIcon(weather.get(i)));
             // The hour wraps once past midnight: a pubTime hour of 22 with i = 3 gives 25, shown
             // as "01:00".
-            int tn = time + i;
-            if (tn >= 24) {
-                tn -= 24;
+            int hour = time + i;
+            if (hour >= 24) {
+                hour -= 24;
             }
             // Single digits are zero-padded, e.g. 7 becomes "07:00".
-            String timeStr = tn < 10 ? "0" + tn : tn + "";
-            weatherModel2.setTime(timeStr + ":00");
-            data.addLast(weatherModel2);
+            String timeStr = hour < 10 ? "0" + hour : hour + "";
+            hourModel.setTime(timeStr + ":00");
+            data.addLast(hourModel);
         }
 
         updateViews();
@@ -237,31 +218,23 @@ public final class TianqiActivity extends AdHostBase {
     /**
      * 设置是否加载完成
      */
-    private void setLoading(boolean isLoading) {
+    private void setLoaded(boolean loaded) {
         // true means loading finished. It shows the content and re-enables the controls, and the
         // spinner hides 500 ms later.
-        if (isLoading) {
-            ConstraintLayout cl = (ConstraintLayout) getViewById(ViewIds.cl_main1);
-            cl.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
-            tv.setEnabled(true);
-            QMUIAlphaImageButton ib = (QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh);
-            ib.setEnabled(true);
-            ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
-            pb.postDelayed(new Runnable() {
+        if (loaded) {
+            getViewById(ViewIds.cl_main1).setVisibility(View.VISIBLE);
+            getViewById(ViewIds.tv_main1_title).setEnabled(true);
+            getViewById(ViewIds.ib_main1_refresh).setEnabled(true);
+            getViewById(ViewIds.progress_main1).postDelayed(new Runnable() {
                 @Override
-                public final void run() {
-                    ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
-                    pb.setVisibility(View.GONE);
+                public void run() {
+                    getViewById(ViewIds.progress_main1).setVisibility(View.GONE);
                 }
             }, 500L);
         } else {
-            ProgressBar pb = (ProgressBar) getViewById(ViewIds.progress_main1);
-            pb.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
-            tv.setEnabled(false);
-            QMUIAlphaImageButton ib = (QMUIAlphaImageButton) getViewById(ViewIds.ib_main1_refresh);
-            ib.setEnabled(false);
+            getViewById(ViewIds.progress_main1).setVisibility(View.VISIBLE);
+            getViewById(ViewIds.tv_main1_title).setEnabled(false);
+            getViewById(ViewIds.ib_main1_refresh).setEnabled(false);
         }
     }
 
@@ -273,7 +246,7 @@ public final class TianqiActivity extends AdHostBase {
         picker.setAddressMode(1);
         picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
-            public final void onAddressPicked(ProvinceEntity p, CityEntity c, CountyEntity d) {
+            public void onAddressPicked(ProvinceEntity p, CityEntity c, CountyEntity d) {
                 String name = p.getName();
                 // A null province name becomes "", so province is never null.
                 if (name == null) {
@@ -281,8 +254,7 @@ public final class TianqiActivity extends AdHostBase {
                 }
                 province = name;
                 if (c != null) {
-                    String name2 = c.getName();
-                    city = name2;
+                    city = c.getName();
                 } else {
                     city = "";
                 }
@@ -298,13 +270,13 @@ public final class TianqiActivity extends AdHostBase {
     private void applyCity() {
         // Only a city with a known number is saved and queried. Otherwise the province and city
         // fields go back to the stored names, which match cityNum.
-        String cityNumQ = CityUtils.getCityNum(city);
-        if (!TextUtils.isEmpty(cityNumQ)) {
-            cityNum = cityNumQ;
+        String pickedCityNum = CityUtils.getCityNum(city);
+        if (!TextUtils.isEmpty(pickedCityNum)) {
+            cityNum = pickedCityNum;
             spUtils.putValue("weather_province", province);
             spUtils.putValue("weather_city_num", cityNum);
             spUtils.putValue("weather_city",city);
-            setLoading(false);
+            setLoaded(false);
             requestWeather();
         } else {
             province = spUtils.getValue("weather_province", "北京");
@@ -319,33 +291,22 @@ public final class TianqiActivity extends AdHostBase {
     private void updateViews() {
         // Every header value comes from data.getFirst(), the current entry. An empty list throws,
         // so this runs only after parseWeather has added it.
-        TextView tv = (TextView) getViewById(ViewIds.tv_main1_title);
-        tv.setText(city);
-        TextView tv1 = (TextView) getViewById(ViewIds.tv_main1_1);
-        WeatherModel model = data.getFirst();
-        tv1.setText(model.getTemperature());
-        TextView tv2 = (TextView) getViewById(ViewIds.tv_main1_2);
-        WeatherModel model1 = data.getFirst();
-        tv2.setText(model1.getTitle());
-        TextView tv3 = (TextView) getViewById(ViewIds.tv_main1_3);
-        WeatherModel model2 = data.getFirst();
-        tv3.setText(model2.getFrom());
-        TextView tv4 = (TextView) getViewById(ViewIds.tv_main1_4);
-        WeatherModel model3 = data.getFirst();
-        tv4.setText(model3.getTo());
-        ImageView iv = (ImageView) getViewById(ViewIds.iv_main1_bg);
-        WeatherModel model4 = data.getFirst();
-        iv.setImageResource(model4.getBg());
+        ((TextView) getViewById(ViewIds.tv_main1_title)).setText(city);
+        ((TextView) getViewById(ViewIds.tv_main1_1)).setText(data.getFirst().getTemperature());
+        ((TextView) getViewById(ViewIds.tv_main1_2)).setText(data.getFirst().getTitle());
+        ((TextView) getViewById(ViewIds.tv_main1_3)).setText(data.getFirst().getFrom());
+        ((TextView) getViewById(ViewIds.tv_main1_4)).setText(data.getFirst().getTo());
+        ((ImageView) getViewById(ViewIds.iv_main1_bg)).setImageResource(data.getFirst().getBg());
         adapter.notifyDataSetChanged();
         ((RecyclerView) getViewById(ViewIds.recycler_main1)).scrollToPosition(0);
         // Controls are re-enabled only after all views are filled.
-        setLoading(true);
+        setLoaded(true);
     }
 
     /**
      * 已查找过的视图缓存
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Lookups are cached by id. A null result is stored too, but get returns null, so that id is
@@ -355,7 +316,7 @@ public final class TianqiActivity extends AdHostBase {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
