@@ -18,6 +18,7 @@ import clear.huan.cun.ad.AdConfig;
 import clear.huan.cun.ad.AdSdkHelper;
 import clear.huan.cun.base.BaseActivity;
 import clear.huan.cun.entity.AdConfigModel;
+import clear.huan.cun.entity.ApiConfig;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -25,7 +26,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -35,7 +35,6 @@ import java.util.Map;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the ad config, waits one second, then either shows a splash ad or goes
@@ -217,15 +216,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        RxHttpFormParam transfer = RxHttp.postForm("api/queryConfigByKey");
-        transfer.add("key", "clear.huan.cun");
-        ((ObservableLife)transfer.asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", "clear.huan.cun")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel t) {
                         // Any code other than 200 keeps the previous slot ids and limits and only
                         // reads the close flag.
-                        if(t.getCode() == 200){
+                        if(t.getCode() == AdConfigModel.SUCCESSCODE){
                             Map<String,String> map = t.getObj();
                             if(map != null){
                                 AdConfig.setSdkFlag(map.get("appName"));
@@ -241,14 +240,13 @@ public class LauncherActivity extends BaseActivity {
                                 if(t.getCloseAd() != -1 && ("huawei".equals(channel) || "vivo".equals(channel))){
                                     AdConfig.adsDisabled = t.getCloseAd()==1;
                                 }else{
-                                    AdConfig.adsDisabled = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                    AdConfig.adsDisabled = "1.1".equalsIgnoreCase(map.get(channel));
                                 }
                                 String interstitialLimit = map.get("meizu");
                                 // A missing, empty or non-numeric limit keeps the current value.
                                 if(!TextUtils.isEmpty(interstitialLimit)){
                                     try{
-                                        int limit = Integer.parseInt(interstitialLimit);
-                                        AdConfig.interstitialLimit = limit;
+                                        AdConfig.interstitialLimit = Integer.parseInt(interstitialLimit);
                                     }catch(NumberFormatException e){
                                         e.printStackTrace();
                                     }
@@ -256,8 +254,7 @@ public class LauncherActivity extends BaseActivity {
                                 String fullScreenLimit = map.get("baidu");
                                 if(!TextUtils.isEmpty(fullScreenLimit)){
                                     try{
-                                        int limit = Integer.parseInt(fullScreenLimit);
-                                        AdConfig.fullScreenLimit = limit;
+                                        AdConfig.fullScreenLimit = Integer.parseInt(fullScreenLimit);
                                     }catch(NumberFormatException e){
                                         e.printStackTrace();
                                     }
