@@ -58,11 +58,11 @@ public class LauncherConfigTest extends TestSupport {
     public void closeAdDecidesForThisChannel() throws Exception {
         launchWith(200, config(1, "{\"huawei\":\"1001\",\"vivo\":\"1002\",\"xiaomi\":\"1003\",\"oppo\":\"1004\",\"appName\":\"77\"}"));
         assertTrue(AdConfig.adsDisabled);
-        assertEquals("1001", AdConfig.getVideoSlotId());
-        assertEquals("1002", AdConfig.getBannerSlotId());
+        assertEquals("1001", AdConfig.getSplashSlotId());
+        assertEquals("1002", AdConfig.getVideoSlotId());
         assertEquals("1003", AdConfig.getFullScreenSlotId());
-        assertEquals("1004", AdConfig.getNativeSlotId());
-        assertEquals("77", AdConfig.getSdkFlag());
+        assertEquals("1004", AdConfig.getBannerSlotId());
+        assertEquals("77", AdConfig.getAdAppId());
     }
 
     @Test
@@ -90,13 +90,13 @@ public class LauncherConfigTest extends TestSupport {
     @Test
     public void otherCodeKeepsSlotsAndReadsOnlyCloseAd() throws Exception {
         launchWith(200, "{\"code\":0,\"closeAd\":0,\"obj\":{\"huawei\":\"1001\"}}");
-        assertEquals("887654321", AdConfig.getVideoSlotId());
+        assertEquals("887654321", AdConfig.getSplashSlotId());
         assertFalse(AdConfig.adsDisabled);
     }
 
     @Test
     public void noSplashSlotTurnsAdsOff() throws Exception {
-        AdConfig.setVideoSlotId("");
+        AdConfig.setSplashSlotId("");
         launchWith(200, config(0, "{\"vivo\":\"1002\"}"));
         assertTrue(AdConfig.adsDisabled);
     }
@@ -105,6 +105,6 @@ public class LauncherConfigTest extends TestSupport {
     public void serverErrorIsTriedThreeTimesThenMainOpens() throws Exception {
         launchWith(500, "");
         assertEquals(3, requests.get());
-        assertEquals("887654321", AdConfig.getVideoSlotId());
+        assertEquals("887654321", AdConfig.getSplashSlotId());
     }
 }

@@ -25,7 +25,7 @@ public class StartFlowTest extends TestSupport {
 
     @Test
     public void firstStartAgreesThenLauncherAppliesConfigShowsSplashAndOpensMain() throws Exception {
-        AdConfig.setVideoSlotId("");
+        AdConfig.setSplashSlotId("");
         Activity start = launch(StartActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -34,8 +34,8 @@ public class StartFlowTest extends TestSupport {
         assertTrue(start.isFinishing());
 
         LauncherActivity launcher = (LauncherActivity) follow(start);
-        waitFor(() -> "887654321".equals(AdConfig.getVideoSlotId()));
-        assertEquals("946123456", AdConfig.getBannerSlotId());
+        waitFor(() -> "887654321".equals(AdConfig.getSplashSlotId()));
+        assertEquals("946123456", AdConfig.getVideoSlotId());
         assertEquals(2, AdConfig.interstitialLimit);
         assertEquals(4, AdConfig.fullScreenLimit);
         assertFalse(AdConfig.adsDisabled);

@@ -72,10 +72,10 @@ public abstract class TestSupport {
         AdConfig.fullScreenCount = 0;
         AdConfig.interstitialLimit = 3;
         AdConfig.fullScreenLimit = 3;
-        AdConfig.setVideoSlotId("887654321");
-        AdConfig.setBannerSlotId("946123456");
+        AdConfig.setSplashSlotId("887654321");
+        AdConfig.setVideoSlotId("946123456");
         AdConfig.setFullScreenSlotId("946123457");
-        AdConfig.setNativeSlotId("946123458");
+        AdConfig.setBannerSlotId("946123458");
         AdHostBase.currentAdClassName = null;
         // As the launcher does before any screen asks for an ad.
         AdSdkHelper.init(new TTAdSdk.InitCallback() {

@@ -103,7 +103,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadSplashAd() {
         adNative = AdSdkHelper.getAdManager().createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getVideoSlotId())
+                .setCodeId(AdConfig.getSplashSlotId())
                 .setImageAcceptedSize(1080, 1920)
                 .build();
         // The last argument, 3000, is the load timeout in milliseconds. onTimeout then moves on
@@ -227,11 +227,11 @@ public class LauncherActivity extends BaseActivity {
                         if(t.getCode() == AdConfigModel.SUCCESSCODE){
                             Map<String,String> map = t.getObj();
                             if(map != null){
-                                AdConfig.setSdkFlag(map.get("appName"));
-                                AdConfig.setVideoSlotId(map.get("huawei"));
-                                AdConfig.setBannerSlotId(map.get("vivo"));
+                                AdConfig.setAdAppId(map.get("appName"));
+                                AdConfig.setSplashSlotId(map.get("huawei"));
+                                AdConfig.setVideoSlotId(map.get("vivo"));
                                 AdConfig.setFullScreenSlotId(map.get("xiaomi"));
-                                AdConfig.setNativeSlotId(map.get("oppo"));
+                                AdConfig.setBannerSlotId(map.get("oppo"));
 
                                 String channel = getString(R.string.channel);
                                 // For the two channels named here, a closeAd other than -1
@@ -292,7 +292,7 @@ public class LauncherActivity extends BaseActivity {
     private void scheduleSplash(){
         // With no splash slot id there is nothing to load, so ads are forced off and initAdSdk
         // goes to main.
-        if(TextUtils.isEmpty(AdConfig.getVideoSlotId())){
+        if(TextUtils.isEmpty(AdConfig.getSplashSlotId())){
             AdConfig.adsDisabled = true;
         }
         // Skipped once the user has left the splash screen.

@@ -8,12 +8,12 @@ public class AdConfig {
 
     public static String appId = "YOUR_APP_ID";
 
-    private static String sdkFlag = "1";
+    private static String adAppId = "1";
 
-    private static String fullScreenSlotId = "";
-    private static String videoSlotId = "";         // 插屏
-    private static String bannerSlotId = "";        // 全屏视频
-    private static String nativeSlotId = "";        // banner 广告
+    private static String splashSlotId = "";
+    private static String fullScreenSlotId = "";    // 插屏
+    private static String videoSlotId = "";         // 全屏视频
+    private static String bannerSlotId = "";        // banner 广告
 
     public static boolean adsEnabled = true;    // 广告开关
     /**
@@ -31,45 +31,41 @@ public class AdConfig {
     public static int fullScreenLimit = 3;
     public static int fullScreenCount = 0;
 
-    public static String getSdkFlag() {
-        return sdkFlag;
-    }
-
-    public static String getNativeSlotId() {
-        return nativeSlotId;
-    }
-
-    /**
-     * getFullScreenSlotId and setFullScreenSlotId both use videoSlotId. The video pair both use
-     * fullScreenSlotId.
-     */
-    public static String getFullScreenSlotId() { return videoSlotId; }
-
-    public static String getVideoSlotId() {
-        return fullScreenSlotId;
+    public static String getAdAppId() {
+        return adAppId;
     }
 
     public static String getBannerSlotId() {
         return bannerSlotId;
     }
 
-    public static void setSdkFlag(String flag) {
-        sdkFlag = flag;
+    public static String getFullScreenSlotId() { return fullScreenSlotId; }
+
+    public static String getSplashSlotId() {
+        return splashSlotId;
     }
 
-    public static void setNativeSlotId(String slotId) {
-        nativeSlotId = slotId;
+    public static String getVideoSlotId() {
+        return videoSlotId;
     }
 
-    public static void setFullScreenSlotId(String slotId) {
-        videoSlotId = slotId;
-    }
-
-    public static void setVideoSlotId(String slotId) {
-        fullScreenSlotId = slotId;
+    public static void setAdAppId(String id) {
+        adAppId = id;
     }
 
     public static void setBannerSlotId(String slotId) {
         bannerSlotId = slotId;
+    }
+
+    public static void setFullScreenSlotId(String slotId) {
+        fullScreenSlotId = slotId;
+    }
+
+    public static void setSplashSlotId(String slotId) {
+        splashSlotId = slotId;
+    }
+
+    public static void setVideoSlotId(String slotId) {
+        videoSlotId = slotId;
     }
 }

@@ -152,7 +152,7 @@ public class AdManager {
     public void preloadFullScreenVideo(final boolean showAd) {
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getBannerSlotId())
+                .setCodeId(AdConfig.getVideoSlotId())
                 .setDownloadType(0)
                 .build();
         //请求广告
@@ -231,7 +231,7 @@ public class AdManager {
         if (!AdConfig.adsEnabled || AdConfig.adsDisabled)
             return;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getNativeSlotId())
+                .setCodeId(AdConfig.getBannerSlotId())
                 .setSupportDeepLink(true)
                 .setDownloadType(0)
                 .setAdCount(3)

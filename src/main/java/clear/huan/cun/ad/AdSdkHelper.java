@@ -15,7 +15,7 @@ public class AdSdkHelper {
 
     private static TTAdConfig buildConfig() {
         return new TTAdConfig.Builder()
-                .appId(AdConfig.getSdkFlag())
+                .appId(AdConfig.getAdAppId())
                 .directDownloadNetworkType(4, 1)
                 .useTextureView(true)
                 .allowShowNotify(true)
