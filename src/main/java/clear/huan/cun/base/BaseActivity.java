@@ -65,7 +65,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showAutoDismissTip(View view, String tip) {
         dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         timedDialog = builder.create();
         timedDialog.show();
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissMessageDialog();
         messageDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         messageDialog = builder.create();
         messageDialog.show();
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
         dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         timedDialog = builder.create();
         timedDialog.show();
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showAutoDismissWarning(View view, String message) {
         dismissTimedDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(message);
         timedDialog = builder.create();
         timedDialog.show();
