@@ -185,9 +185,7 @@ public class MainActivity extends AdHostBase {
             percentSize.setText(String.format("%.1f",percent*100));
 
             long freeSize = nFreeSpace/1024;
-            long fs = freeSize / 1024 / 1024;
             long totalSize = blockCount*blockSize/1024;
-            long asdf = totalSize/1024/1024;
             Log.d("TAG", "block大小:" + blockSize + ",block数目:"
                     + blockCount + ",总大小:" + totalSize + "KB");
             Log.d("TAG", "可用的block数目：:" + availCount + ",剩余空间:"

@@ -43,15 +43,14 @@ public class SimplePlayer extends AdHostBase {
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
 
-        NiceVideoPlayer controller = videoPlayer;
-        controller.setPlayerType(222);
-        controller.setUp(rawId, null);
+        videoPlayer.setPlayerType(222);
+        videoPlayer.setUp(rawId, null);
 
         TxVideoPlayerController videoPlayerController = new TxVideoPlayerController(this);
         videoPlayerController.setTitle(title);
         // The controller is attached before start() is called.
-        controller.setController(videoPlayerController);
-        controller.start();
+        videoPlayer.setController(videoPlayerController);
+        videoPlayer.start();
 
         showFullScreenAd();
         showBannerAd(bannerView);
@@ -70,8 +69,7 @@ public class SimplePlayer extends AdHostBase {
 
     @Override
     protected void doOnBackPressed() {
-        NiceVideoPlayer controller = videoPlayer;
-        if (controller != null && controller.isFullScreen()) {
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
             return;
         }
