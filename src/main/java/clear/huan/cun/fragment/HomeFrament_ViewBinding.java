@@ -12,9 +12,9 @@ import clear.huan.cun.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class HomeFrament_ViewBinding implements Unbinder {
-    public HomeFrament_ViewBinding(HomeFrament mainFragment, View source) {
-        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        mainFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    public HomeFrament_ViewBinding(HomeFrament target, View source) {
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
 
     @Override

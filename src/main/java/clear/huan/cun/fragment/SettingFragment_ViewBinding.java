@@ -28,26 +28,26 @@ public class SettingFragment_ViewBinding implements Unbinder {
          // double tap opens one screen.
          Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
          Utils.findRequiredView(source, R.id.policy, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
          Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
          Utils.findRequiredView(source, R.id.layoutAbout, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
     }

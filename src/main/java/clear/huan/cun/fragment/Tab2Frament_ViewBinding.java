@@ -14,8 +14,8 @@ public class Tab2Frament_ViewBinding implements Unbinder{
     /**
      * Only topbar is bound here; its id and field name must match Tab2Frament.
      */
-    public Tab2Frament_ViewBinding(Tab2Frament mainFragment, View source) {
-        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

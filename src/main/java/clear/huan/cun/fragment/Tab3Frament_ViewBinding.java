@@ -17,9 +17,9 @@ public class Tab3Frament_ViewBinding implements Unbinder {
      * Fills list and topbar from source; ids and field names here must match those declared in
      * Tab3Frament.
      */
-    public Tab3Frament_ViewBinding(Tab3Frament mainFragment, View source) {
-        mainFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    public Tab3Frament_ViewBinding(Tab3Frament target, View source) {
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override

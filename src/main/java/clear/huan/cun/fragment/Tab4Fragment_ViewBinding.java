@@ -17,9 +17,9 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
      * Fills list and topbar from source; ids and field names here must match those declared in
      * Tab4Fragment.
      */
-    public Tab4Fragment_ViewBinding(Tab4Fragment mainFragment, View source) {
-        mainFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-        mainFragment.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override
