@@ -1,5 +1,6 @@
 package clear.huan.cun.activty;
 
+import android.Manifest;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -34,7 +35,7 @@ public final class FenBeiActivity extends AdHostBase {
     @Override
     protected void initViews() {
         findViewById(ViewIds.iv_back).setOnClickListener(view -> finish());
-        XXPermissions.with(activity).permission("android.permission.RECORD_AUDIO").request(new OnPermissionCallback() {
+        XXPermissions.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // Recording starts only when the microphone permission is granted.
